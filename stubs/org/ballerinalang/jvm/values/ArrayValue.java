@@ -1,0 +1,42 @@
+// Stand-in for the language runtime's list value: a list of values that can be made read-only.
+package org.ballerinalang.jvm.values;
+
+import java.util.ArrayList;
+
+import org.ballerinalang.jvm.values.api.BError;
+
+public class ArrayValue extends ArrayList<Object> implements RefValue {
+
+    private boolean frozen;
+
+    @Override
+    public boolean add(Object member) {
+        if (frozen) {
+            throw new BError("cannot add to a read-only list");
+        }
+        return super.add(member);
+    }
+
+    @Override
+    public Object set(int index, Object member) {
+        if (frozen) {
+            throw new BError("cannot update index " + index + " of a read-only list");
+        }
+        return super.set(index, member);
+    }
+
+    @Override
+    public boolean isFrozen() {
+        return frozen;
+    }
+
+    @Override
+    public void freezeDirect() {
+        frozen = true;
+        for (Object member : this) {
+            if (member instanceof RefValue) {
+                ((RefValue) member).freezeDirect();
+            }
+        }
+    }
+}

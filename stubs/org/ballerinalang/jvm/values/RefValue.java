@@ -1,0 +1,11 @@
+// Stand-in for the language runtime's mutable structured values (maps and lists) that can be
+// made read-only.
+package org.ballerinalang.jvm.values;
+
+public interface RefValue {
+
+    boolean isFrozen();
+
+    /** Makes this value and every map and list inside it read-only. */
+    void freezeDirect();
+}
