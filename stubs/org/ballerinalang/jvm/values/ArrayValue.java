@@ -33,10 +33,6 @@ public class ArrayValue extends ArrayList<Object> implements RefValue {
     @Override
     public void freezeDirect() {
         frozen = true;
-        for (Object member : this) {
-            if (member instanceof RefValue) {
-                ((RefValue) member).freezeDirect();
-            }
-        }
+        RefValue.freezeMembers(this);
     }
 }

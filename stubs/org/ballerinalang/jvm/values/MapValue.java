@@ -25,10 +25,6 @@ public class MapValue<K, V> extends LinkedHashMap<K, V> implements RefValue {
     @Override
     public void freezeDirect() {
         frozen = true;
-        for (V member : values()) {
-            if (member instanceof RefValue) {
-                ((RefValue) member).freezeDirect();
-            }
-        }
+        RefValue.freezeMembers(values());
     }
 }

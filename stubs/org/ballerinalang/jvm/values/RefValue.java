@@ -8,4 +8,13 @@ public interface RefValue {
 
     /** Makes this value and every map and list inside it read-only. */
     void freezeDirect();
+
+    /** Makes the maps and lists among members read-only. */
+    static void freezeMembers(Iterable<?> members) {
+        for (Object member : members) {
+            if (member instanceof RefValue) {
+                ((RefValue) member).freezeDirect();
+            }
+        }
+    }
 }
