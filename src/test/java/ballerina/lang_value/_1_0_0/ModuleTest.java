@@ -59,7 +59,7 @@ public class ModuleTest {
             strand.panic = panic;
             assertSame(panic, assertThrows(BError.class, () -> value.clone(strand, null, false)));
             assertNull(strand.panic);
-            assertEquals(null, value.clone(strand, null, false));
+            assertNull(value.clone(strand, null, false));
             return null;
         });
     }
