@@ -18,14 +18,6 @@ public class ArrayValue extends ArrayList<Object> implements RefValue {
     }
 
     @Override
-    public Object set(int index, Object member) {
-        if (frozen) {
-            throw new BError("cannot update index " + index + " of a read-only list");
-        }
-        return super.set(index, member);
-    }
-
-    @Override
     public boolean isFrozen() {
         return frozen;
     }
