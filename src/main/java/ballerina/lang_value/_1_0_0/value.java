@@ -34,7 +34,6 @@ public class value {
         }
         switch (state) {
             case 0:
-                int step = 0;
             // Cases fall through on purpose: a fresh call with state 0 runs straight into case 1,
             // and a resumed call lands directly at the state saved in its frame.
             case 1:
@@ -64,7 +63,6 @@ public class value {
                     break;
                 }
             case 2:
-                step = 2;
                 return result;
         }
         // Reached only by the break after a yield. The value returned below is a placeholder that
@@ -100,7 +98,6 @@ public class value {
         }
         switch (state) {
             case 0:
-                int step = 0;
             case 1:
                 state = 1;
                 if (strand.isBlockedOnExtern()) {
@@ -118,7 +115,6 @@ public class value {
                     break;
                 }
             case 2:
-                step = 2;
                 return result;
         }
         cloneReadOnlyFrame frame = new cloneReadOnlyFrame();
@@ -151,7 +147,6 @@ public class value {
         }
         switch (state) {
             case 0:
-                int step = 0;
             case 1:
                 state = 1;
                 if (strand.isBlockedOnExtern()) {
@@ -169,7 +164,6 @@ public class value {
                     break;
                 }
             case 2:
-                step = 2;
                 return result;
         }
         cloneWithTypeFrame frame = new cloneWithTypeFrame();
@@ -204,7 +198,6 @@ public class value {
         }
         switch (state) {
             case 0:
-                int step = 0;
             case 1:
                 state = 1;
                 if (strand.isBlockedOnExtern()) {
@@ -224,7 +217,6 @@ public class value {
                     break;
                 }
             case 2:
-                step = 2;
                 return result;
         }
         isReadOnlyFrame frame = new isReadOnlyFrame();
@@ -255,7 +247,6 @@ public class value {
         }
         switch (state) {
             case 0:
-                int step = 0;
             case 1:
                 state = 1;
                 if (strand.isBlockedOnExtern()) {
@@ -273,7 +264,6 @@ public class value {
                     break;
                 }
             case 2:
-                step = 2;
                 return result;
         }
         toStringFrame frame = new toStringFrame();
@@ -303,7 +293,6 @@ public class value {
         }
         switch (state) {
             case 0:
-                int step = 0;
             case 1:
                 state = 1;
                 if (strand.isBlockedOnExtern()) {
@@ -321,7 +310,6 @@ public class value {
                     break;
                 }
             case 2:
-                step = 2;
                 return result;
         }
         toJsonFrame frame = new toJsonFrame();
@@ -352,7 +340,6 @@ public class value {
         }
         switch (state) {
             case 0:
-                int step = 0;
             case 1:
                 state = 1;
                 if (strand.isBlockedOnExtern()) {
@@ -370,7 +357,6 @@ public class value {
                     break;
                 }
             case 2:
-                step = 2;
                 return result;
         }
         toJsonStringFrame frame = new toJsonStringFrame();
@@ -401,7 +387,6 @@ public class value {
         }
         switch (state) {
             case 0:
-                int step = 0;
             case 1:
                 state = 1;
                 if (strand.isBlockedOnExtern()) {
@@ -419,7 +404,6 @@ public class value {
                     break;
                 }
             case 2:
-                step = 2;
                 return result;
         }
         fromJsonStringFrame frame = new fromJsonStringFrame();
@@ -452,7 +436,6 @@ public class value {
         }
         switch (state) {
             case 0:
-                int step = 0;
             case 1:
                 state = 1;
                 if (strand.isBlockedOnExtern()) {
@@ -470,7 +453,6 @@ public class value {
                     break;
                 }
             case 2:
-                step = 2;
                 return result;
         }
         fromJsonWithTypeFrame frame = new fromJsonWithTypeFrame();
@@ -505,7 +487,6 @@ public class value {
         }
         switch (state) {
             case 0:
-                int step = 0;
             case 1:
                 state = 1;
                 if (strand.isBlockedOnExtern()) {
@@ -523,7 +504,6 @@ public class value {
                     break;
                 }
             case 2:
-                step = 2;
                 return result;
         }
         fromJsonStringWithTypeFrame frame = new fromJsonStringWithTypeFrame();
@@ -558,7 +538,6 @@ public class value {
         }
         switch (state) {
             case 0:
-                int step = 0;
             case 1:
                 state = 1;
                 if (strand.isBlockedOnExtern()) {
@@ -577,7 +556,6 @@ public class value {
                     break;
                 }
             case 2:
-                step = 2;
                 return result;
         }
         mergeJsonFrame frame = new mergeJsonFrame();
