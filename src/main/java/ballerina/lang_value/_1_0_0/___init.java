@@ -23,7 +23,6 @@ import org.ballerinalang.jvm.values.ObjectValue;
 import org.ballerinalang.jvm.values.TypedescValue;
 import org.ballerinalang.jvm.values.TypedescValueImpl;
 import org.ballerinalang.jvm.values.ValueCreator;
-import org.ballerinalang.jvm.values.api.BInitialValueEntry;
 
 /**
  * Entry point and lifecycle for module lang.value: init, start and stop run as resumable state
@@ -205,7 +204,7 @@ public class ___init extends ValueCreator {
                 ___addr = 2;
             case 2:
                 // Builds an empty map of any as the module's annotation data.
-                $annotation_data = (MapValue) (((TypedescValue) new TypedescValueImpl(new BMapType(BTypes.typeAny, false), new MapValue[0]))).instantiate(___strand, (BInitialValueEntry[]) new MappingInitialValueEntry[0]);
+                $annotation_data = (MapValue) new TypedescValueImpl(new BMapType(BTypes.typeAny, false), new MapValue[0]).instantiate(___strand, new MappingInitialValueEntry[0]);
                 result = null;
                 // Cases 3 to 5 are entered only from a saved frame, and each reruns annotation
                 // processing.

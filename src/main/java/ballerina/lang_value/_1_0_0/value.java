@@ -52,7 +52,7 @@ public class value {
                         strand.panic = null;
                         throw panic;
                     }
-                    result = (Object) strand.returnValue;
+                    result = strand.returnValue;
                 } else {
                     result = org.ballerinalang.langlib.value.Clone.clone(strand, input);
                 }
@@ -107,7 +107,7 @@ public class value {
                         strand.panic = null;
                         throw panic;
                     }
-                    result = (Object) strand.returnValue;
+                    result = strand.returnValue;
                 } else {
                     result = org.ballerinalang.langlib.value.CloneReadOnly.cloneReadOnly(strand, input);
                 }
@@ -156,7 +156,7 @@ public class value {
                         strand.panic = null;
                         throw panic;
                     }
-                    result = (Object) strand.returnValue;
+                    result = strand.returnValue;
                 } else {
                     result = org.ballerinalang.langlib.value.CloneWithType.cloneWithType(strand, input, typedesc);
                 }
@@ -170,9 +170,7 @@ public class value {
         frame._0 = result;
         frame._1 = input;
         frame._syn0 = inputFlag;
-        // The cast only restates the declared type of typedesc; a null typedesc is stored
-        // unchanged.
-        frame._2 = (TypedescValue) typedesc;
+        frame._2 = typedesc;
         frame._syn1 = typedescFlag;
         frame.state = state;
         strand.frames[strand.resumeIndex++] = frame;
@@ -302,7 +300,7 @@ public class value {
                         strand.panic = null;
                         throw panic;
                     }
-                    result = (Object) strand.returnValue;
+                    result = strand.returnValue;
                 } else {
                     result = org.ballerinalang.langlib.value.ToJson.toJson(strand, input);
                 }
@@ -396,7 +394,7 @@ public class value {
                         strand.panic = null;
                         throw panic;
                     }
-                    result = (Object) strand.returnValue;
+                    result = strand.returnValue;
                 } else {
                     result = org.ballerinalang.langlib.value.FromJsonString.fromJsonString(strand, input);
                 }
@@ -445,7 +443,7 @@ public class value {
                         strand.panic = null;
                         throw panic;
                     }
-                    result = (Object) strand.returnValue;
+                    result = strand.returnValue;
                 } else {
                     result = org.ballerinalang.langlib.value.FromJsonWithType.fromJsonWithType(strand, input, typedesc);
                 }
@@ -459,7 +457,7 @@ public class value {
         frame._0 = result;
         frame._1 = input;
         frame._syn0 = inputFlag;
-        frame._2 = (TypedescValue) typedesc;
+        frame._2 = typedesc;
         frame._syn1 = typedescFlag;
         frame.state = state;
         strand.frames[strand.resumeIndex++] = frame;
@@ -496,7 +494,7 @@ public class value {
                         strand.panic = null;
                         throw panic;
                     }
-                    result = (Object) strand.returnValue;
+                    result = strand.returnValue;
                 } else {
                     result = org.ballerinalang.langlib.value.FromJsonStringWithType.fromJsonStringWithType(strand, input, typedesc);
                 }
@@ -510,7 +508,7 @@ public class value {
         frame._0 = result;
         frame._1 = input;
         frame._syn0 = inputFlag;
-        frame._2 = (TypedescValue) typedesc;
+        frame._2 = typedesc;
         frame._syn1 = typedescFlag;
         frame.state = state;
         strand.frames[strand.resumeIndex++] = frame;
@@ -547,7 +545,7 @@ public class value {
                         strand.panic = null;
                         throw panic;
                     }
-                    result = (Object) strand.returnValue;
+                    result = strand.returnValue;
                 } else {
                     // The flags are not passed to the langlib call; only the two JSON values are.
                     result = org.ballerinalang.langlib.value.MergeJson.mergeJson(strand, json1, json2);
