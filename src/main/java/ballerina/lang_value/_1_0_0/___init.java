@@ -182,41 +182,41 @@ public class ___init extends ValueCreator {
         }
         TypedescValue typedesc = null;
         Object result = null;
-        int ___addr = 0;
+        int state = 0;
         // A positive resumeIndex means an earlier call yielded; the top frame is popped and its
         // state restores the switch position.
         if (___strand.resumeIndex > 0) {
             ballerina_lang_value_1_0_0__init_Frame ___frame = (ballerina_lang_value_1_0_0__init_Frame) ___strand.frames[--___strand.resumeIndex];
             result = ___frame._0;
             typedesc = ___frame._1;
-            ___addr = ___frame.state;
+            state = ___frame.state;
         }
-        switch (___addr) {
+        switch (state) {
             case 0:
             case 1:
-                // ___addr is set before each call that may yield, so a resumed call repeats that
+                // state is set before each call that may yield, so a resumed call repeats that
                 // step rather than skipping it.
-                ___addr = 1;
+                state = 1;
                 $currentModuleInit(___strand);
                 if (___strand.isYielded()) {
                     break;
                 }
-                ___addr = 2;
+                state = 2;
             case 2:
                 // Builds an empty map of any as the module's annotation data.
                 $annotation_data = (MapValue) new TypedescValueImpl(new BMapType(BTypes.typeAny, false), new MapValue[0]).instantiate(___strand, new MappingInitialValueEntry[0]);
                 result = null;
                 // Cases 3 to 5 are entered only from a saved frame, and each reruns annotation
                 // processing.
-                ___addr = 3;
+                state = 3;
                 AnnotationUtils.processAnnotations($annotation_data, BTypes.typeAnydata);
                 return result;
             case 3:
-                ___addr = 4;
+                state = 4;
                 AnnotationUtils.processAnnotations($annotation_data, BTypes.typeAnydata);
                 return result;
             case 4:
-                ___addr = 5;
+                state = 5;
                 AnnotationUtils.processAnnotations($annotation_data, BTypes.typeAnydata);
                 return result;
             case 5:
@@ -229,7 +229,7 @@ public class ___init extends ValueCreator {
         ballerina_lang_value_1_0_0__init_Frame ___frame = new ballerina_lang_value_1_0_0__init_Frame();
         ___frame._0 = result;
         ___frame._1 = typedesc;
-        ___frame.state = ___addr;
+        ___frame.state = state;
         // Frames are pushed in the order calls unwind, so resume pops them back in reverse.
         ___strand.frames[___strand.resumeIndex++] = ___frame;
         return result;
@@ -242,21 +242,21 @@ public class ___init extends ValueCreator {
             throw BallerinaErrors.createCancelledFutureError();
         }
         Object result = null;
-        int ___addr = 0;
+        int state = 0;
         if (___strand.resumeIndex > 0) {
             ballerina_lang_value_1_0_0__start_Frame ___frame = (ballerina_lang_value_1_0_0__start_Frame) ___strand.frames[--___strand.resumeIndex];
             result = ___frame._0;
-            ___addr = ___frame.state;
+            state = ___frame.state;
         }
-        switch (___addr) {
+        switch (state) {
             // Cases fall through, so a fresh call goes from 0 to 3 without saving a frame.
             case 0:
-                ___addr = 1;
+                state = 1;
                 result = null;
             case 1:
-                ___addr = 2;
+                state = 2;
             case 2:
-                ___addr = 3;
+                state = 3;
             case 3:
                 // Marks a finished start; $moduleStop reports stop panics only when this is true.
                 $moduleStarted = true;
@@ -265,7 +265,7 @@ public class ___init extends ValueCreator {
             default:
                 ballerina_lang_value_1_0_0__start_Frame ___frame = new ballerina_lang_value_1_0_0__start_Frame();
                 ___frame._0 = result;
-                ___frame.state = ___addr;
+                ___frame.state = state;
                 ___strand.frames[___strand.resumeIndex++] = ___frame;
                 break;
         }
@@ -277,27 +277,27 @@ public class ___init extends ValueCreator {
             throw BallerinaErrors.createCancelledFutureError();
         }
         Object result = null;
-        int ___addr = 0;
+        int state = 0;
         if (___strand.resumeIndex > 0) {
             ballerina_lang_value_1_0_0__stop_Frame ___frame = (ballerina_lang_value_1_0_0__stop_Frame) ___strand.frames[--___strand.resumeIndex];
             result = ___frame._0;
-            ___addr = ___frame.state;
+            state = ___frame.state;
         }
         // Same fall-through shape as start; a fresh call returns null.
-        switch (___addr) {
+        switch (state) {
             case 0:
-                ___addr = 1;
+                state = 1;
                 result = null;
             case 1:
-                ___addr = 2;
+                state = 2;
             case 2:
-                ___addr = 3;
+                state = 3;
             case 3:
                 return result;
             default:
                 ballerina_lang_value_1_0_0__stop_Frame ___frame = new ballerina_lang_value_1_0_0__stop_Frame();
                 ___frame._0 = result;
-                ___frame.state = ___addr;
+                ___frame.state = state;
                 ___strand.frames[___strand.resumeIndex++] = ___frame;
                 break;
         }
@@ -313,24 +313,24 @@ public class ___init extends ValueCreator {
         }
         int isError = 0;
         Object result = null;
-        int ___addr = 0;
+        int state = 0;
         if (___strand.resumeIndex > 0) {
             $moduleInitFrame ___frame = ($moduleInitFrame) ___strand.frames[--___strand.resumeIndex];
             result = ___frame._ret;
             isError = ___frame._0 ? 1 : 0;
-            ___addr = ___frame.state;
+            state = ___frame.state;
         }
-        switch (___addr) {
+        switch (state) {
             case 0:
             case 1:
-                ___addr = 1;
+                state = 1;
                 // The dependency result is not kept; only a yield stops progress here.
                 ballerina.lang_annotations._1_0_0.___init.ballerina_lang_annotations_1_0_0__init_(___strand);
                 if (___strand.isYielded()) {
                     break;
                 }
             case 2:
-                ___addr = 2;
+                state = 2;
                 result = ballerina_lang_value_1_0_0__init_(___strand);
                 if (___strand.isYielded()) {
                     break;
@@ -339,25 +339,25 @@ public class ___init extends ValueCreator {
                 isError = TypeChecker.checkIsType(result, BTypes.typeError) ? 1 : 0;
             case 3:
                 if (isError > 0) {
-                    ___addr = 4;
+                    state = 4;
                     return result;
                 }
             // Case 6 is reached only by falling through from 3 when the result is not an error.
             case 6:
                 return result;
             case 4:
-                ___addr = 5;
+                state = 5;
                 return result;
             case 5:
                 return result;
             default:
                 break;
         }
-        // Saves result, error flag and position so a resumed call continues at ___addr.
+        // Saves result, error flag and position so a resumed call continues at state.
         $moduleInitFrame ___frame = new $moduleInitFrame();
         ___frame._ret = result;
         ___frame._0 = isError != 0;
-        ___frame.state = ___addr;
+        ___frame.state = state;
         ___strand.frames[___strand.resumeIndex++] = ___frame;
         return result;
     }
@@ -371,24 +371,24 @@ public class ___init extends ValueCreator {
         }
         int isError = 0;
         Object result = null;
-        int ___addr = 0;
+        int state = 0;
         if (___strand.resumeIndex > 0) {
             $moduleStartFrame ___frame = ($moduleStartFrame) ___strand.frames[--___strand.resumeIndex];
             result = ___frame._ret;
             isError = ___frame._0 ? 1 : 0;
-            ___addr = ___frame.state;
+            state = ___frame.state;
         }
-        switch (___addr) {
+        switch (state) {
             case 0:
             case 1:
-                ___addr = 1;
+                state = 1;
                 // The dependency's start result is not checked; only a yield stops progress.
                 ballerina.lang_annotations._1_0_0.___init.ballerina_lang_annotations_1_0_0__start_(___strand);
                 if (___strand.isYielded()) {
                     break;
                 }
             case 2:
-                ___addr = 2;
+                state = 2;
                 result = ballerina_lang_value_1_0_0__start_(___strand);
                 if (___strand.isYielded()) {
                     break;
@@ -396,13 +396,13 @@ public class ___init extends ValueCreator {
                 isError = TypeChecker.checkIsType(result, BTypes.typeError) ? 1 : 0;
             case 3:
                 if (isError > 0) {
-                    ___addr = 4;
+                    state = 4;
                     return result;
                 }
             case 6:
                 return result;
             case 4:
-                ___addr = 5;
+                state = 5;
                 return result;
             case 5:
                 return result;
@@ -412,7 +412,7 @@ public class ___init extends ValueCreator {
         $moduleStartFrame ___frame = new $moduleStartFrame();
         ___frame._ret = result;
         ___frame._0 = isError != 0;
-        ___frame.state = ___addr;
+        ___frame.state = state;
         ___strand.frames[___strand.resumeIndex++] = ___frame;
         return result;
     }
