@@ -186,10 +186,10 @@ public class ___init extends ValueCreator {
         // A positive resumeIndex means an earlier call yielded; the top frame is popped and its
         // state restores the switch position.
         if (___strand.resumeIndex > 0) {
-            ballerina_lang_value_1_0_0__init_Frame ___frame = (ballerina_lang_value_1_0_0__init_Frame) ___strand.frames[--___strand.resumeIndex];
-            result = ___frame._0;
-            typedesc = ___frame._1;
-            state = ___frame.state;
+            ballerina_lang_value_1_0_0__init_Frame frame = (ballerina_lang_value_1_0_0__init_Frame) ___strand.frames[--___strand.resumeIndex];
+            result = frame._0;
+            typedesc = frame._1;
+            state = frame.state;
         }
         switch (state) {
             case 0:
@@ -226,12 +226,12 @@ public class ___init extends ValueCreator {
                 break;
         }
         // The strand yielded: keep the state so the call can resume later.
-        ballerina_lang_value_1_0_0__init_Frame ___frame = new ballerina_lang_value_1_0_0__init_Frame();
-        ___frame._0 = result;
-        ___frame._1 = typedesc;
-        ___frame.state = state;
+        ballerina_lang_value_1_0_0__init_Frame frame = new ballerina_lang_value_1_0_0__init_Frame();
+        frame._0 = result;
+        frame._1 = typedesc;
+        frame.state = state;
         // Frames are pushed in the order calls unwind, so resume pops them back in reverse.
-        ___strand.frames[___strand.resumeIndex++] = ___frame;
+        ___strand.frames[___strand.resumeIndex++] = frame;
         return result;
     }
 
@@ -244,9 +244,9 @@ public class ___init extends ValueCreator {
         Object result = null;
         int state = 0;
         if (___strand.resumeIndex > 0) {
-            ballerina_lang_value_1_0_0__start_Frame ___frame = (ballerina_lang_value_1_0_0__start_Frame) ___strand.frames[--___strand.resumeIndex];
-            result = ___frame._0;
-            state = ___frame.state;
+            ballerina_lang_value_1_0_0__start_Frame frame = (ballerina_lang_value_1_0_0__start_Frame) ___strand.frames[--___strand.resumeIndex];
+            result = frame._0;
+            state = frame.state;
         }
         switch (state) {
             // Cases fall through, so a fresh call goes from 0 to 3 without saving a frame.
@@ -263,10 +263,10 @@ public class ___init extends ValueCreator {
                 return result;
             // Reached only with a saved state outside 0 to 3.
             default:
-                ballerina_lang_value_1_0_0__start_Frame ___frame = new ballerina_lang_value_1_0_0__start_Frame();
-                ___frame._0 = result;
-                ___frame.state = state;
-                ___strand.frames[___strand.resumeIndex++] = ___frame;
+                ballerina_lang_value_1_0_0__start_Frame frame = new ballerina_lang_value_1_0_0__start_Frame();
+                frame._0 = result;
+                frame.state = state;
+                ___strand.frames[___strand.resumeIndex++] = frame;
                 break;
         }
         return result;
@@ -279,9 +279,9 @@ public class ___init extends ValueCreator {
         Object result = null;
         int state = 0;
         if (___strand.resumeIndex > 0) {
-            ballerina_lang_value_1_0_0__stop_Frame ___frame = (ballerina_lang_value_1_0_0__stop_Frame) ___strand.frames[--___strand.resumeIndex];
-            result = ___frame._0;
-            state = ___frame.state;
+            ballerina_lang_value_1_0_0__stop_Frame frame = (ballerina_lang_value_1_0_0__stop_Frame) ___strand.frames[--___strand.resumeIndex];
+            result = frame._0;
+            state = frame.state;
         }
         // Same fall-through shape as start; a fresh call returns null.
         switch (state) {
@@ -295,10 +295,10 @@ public class ___init extends ValueCreator {
             case 3:
                 return result;
             default:
-                ballerina_lang_value_1_0_0__stop_Frame ___frame = new ballerina_lang_value_1_0_0__stop_Frame();
-                ___frame._0 = result;
-                ___frame.state = state;
-                ___strand.frames[___strand.resumeIndex++] = ___frame;
+                ballerina_lang_value_1_0_0__stop_Frame frame = new ballerina_lang_value_1_0_0__stop_Frame();
+                frame._0 = result;
+                frame.state = state;
+                ___strand.frames[___strand.resumeIndex++] = frame;
                 break;
         }
         return result;
@@ -315,10 +315,10 @@ public class ___init extends ValueCreator {
         Object result = null;
         int state = 0;
         if (___strand.resumeIndex > 0) {
-            $moduleInitFrame ___frame = ($moduleInitFrame) ___strand.frames[--___strand.resumeIndex];
-            result = ___frame._ret;
-            isError = ___frame._0 ? 1 : 0;
-            state = ___frame.state;
+            $moduleInitFrame frame = ($moduleInitFrame) ___strand.frames[--___strand.resumeIndex];
+            result = frame._ret;
+            isError = frame._0 ? 1 : 0;
+            state = frame.state;
         }
         switch (state) {
             case 0:
@@ -354,11 +354,11 @@ public class ___init extends ValueCreator {
                 break;
         }
         // Saves result, error flag and position so a resumed call continues at state.
-        $moduleInitFrame ___frame = new $moduleInitFrame();
-        ___frame._ret = result;
-        ___frame._0 = isError != 0;
-        ___frame.state = state;
-        ___strand.frames[___strand.resumeIndex++] = ___frame;
+        $moduleInitFrame frame = new $moduleInitFrame();
+        frame._ret = result;
+        frame._0 = isError != 0;
+        frame.state = state;
+        ___strand.frames[___strand.resumeIndex++] = frame;
         return result;
     }
 
@@ -373,10 +373,10 @@ public class ___init extends ValueCreator {
         Object result = null;
         int state = 0;
         if (___strand.resumeIndex > 0) {
-            $moduleStartFrame ___frame = ($moduleStartFrame) ___strand.frames[--___strand.resumeIndex];
-            result = ___frame._ret;
-            isError = ___frame._0 ? 1 : 0;
-            state = ___frame.state;
+            $moduleStartFrame frame = ($moduleStartFrame) ___strand.frames[--___strand.resumeIndex];
+            result = frame._ret;
+            isError = frame._0 ? 1 : 0;
+            state = frame.state;
         }
         switch (state) {
             case 0:
@@ -409,11 +409,11 @@ public class ___init extends ValueCreator {
             default:
                 break;
         }
-        $moduleStartFrame ___frame = new $moduleStartFrame();
-        ___frame._ret = result;
-        ___frame._0 = isError != 0;
-        ___frame.state = state;
-        ___strand.frames[___strand.resumeIndex++] = ___frame;
+        $moduleStartFrame frame = new $moduleStartFrame();
+        frame._ret = result;
+        frame._0 = isError != 0;
+        frame.state = state;
+        ___strand.frames[___strand.resumeIndex++] = frame;
         return result;
     }
 }
